@@ -1,9 +1,11 @@
 package cn.selmeza.ads;
 
+import android.app.Activity;
 import android.util.Log;
 
 import cn.selmeza.common.CommonApp;
 import cn.selmeza.common.CommonExitInterface;
+import cn.selmeza.common.CommonJniAdapter;
 import cn.selmeza.flavors.R;
 
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
@@ -79,6 +81,12 @@ public class XmApp extends CommonApp {
         });
     }
 
+
+    @Override
+    public void onMainActivityCreated(Activity mainActivity, CommonJniAdapter adapter) {
+        super.onMainActivityCreated(mainActivity, adapter);
+        adsSdkInit();
+    }
 
     @Override
     public void onCreate() {
