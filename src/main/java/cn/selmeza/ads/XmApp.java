@@ -29,7 +29,7 @@ public class XmApp extends CommonApp {
         Log.i("hf2017", "开始米盟Sdk初始化...");
 
         String aid = mMainActivity.getString(R.string.app_id);
-        String appName = mMainActivity.getString(com.umeng.umzid.R.string.app_name);
+        String appName = mMainActivity.getString(R.string.app_name);
         // The app_id resource carries a "mi_" prefix that the ad SDK must not get, so "mi_123" is
         // passed on as "123".
         aid = aid.replace("mi_", "");
