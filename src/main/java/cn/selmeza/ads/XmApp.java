@@ -26,7 +26,7 @@ public class XmApp extends CommonApp {
      * Reads strings from mMainActivity, so call this only after onMainActivityCreated has set it.
      */
     public void adsSdkInit(){
-        Log.i("hf2017", "开始米盟Sdk初始化...");
+        Log.i(TAG, "开始米盟Sdk初始化...");
 
         String aid = mMainActivity.getString(R.string.app_id);
         String appName = mMainActivity.getString(R.string.app_name);
@@ -37,7 +37,7 @@ public class XmApp extends CommonApp {
         MiMoNewSdk.init(getApplicationContext(), aid, appName, new MIMOAdSdkConfig.Builder().build(), new IMediationConfigInitListener() {
             @Override
             public void onSuccess() {
-                Log.d("hf2017", "广告初始化成功!");
+                Log.d(TAG, "广告初始化成功!");
 
                 mAdsSdkInitSuccess = true;
 
@@ -54,7 +54,7 @@ public class XmApp extends CommonApp {
             }
             @Override
             public void onFailed(int errorCode) {
-                Log.d("hf2017", String.format("广告初始化失败！错误码： %d",errorCode));
+                Log.d(TAG, String.format("广告初始化失败！错误码： %d",errorCode));
                 // On failure mAdsSdkInitSuccess stays false and the flow goes on to login instead
                 // of ad setup.
                 mAds.login();
@@ -63,7 +63,7 @@ public class XmApp extends CommonApp {
     }
 
     public void initSdk() {
-        Log.i("hf2017", "初始化联运sdk...");
+        Log.i(TAG, "初始化联运sdk...");
     }
 
     @Override
@@ -93,7 +93,7 @@ public class XmApp extends CommonApp {
         super.onCreate();
 
         initSdk();
-        Log.i("hf2017", "小米 Application onCreate.");
+        Log.i(TAG, "小米 Application onCreate.");
     }
 
     @Override
