@@ -76,9 +76,9 @@ public class PrivacyActivity extends Activity {
     }
 
     private void setBtnClickHandle(){
-        Button btn_agree = (Button)mView.findViewById(R.id.privacy_btn_agree);
-        Button btn_disagree = (Button)mView.findViewById(R.id.privacy_btn_disagree);
-        TextView btn_open = (TextView)mView.findViewById(R.id.privacy_btn_open);
+        Button btn_agree = mView.findViewById(R.id.privacy_btn_agree);
+        Button btn_disagree = mView.findViewById(R.id.privacy_btn_disagree);
+        TextView btn_open = mView.findViewById(R.id.privacy_btn_open);
 
         btn_agree.setOnClickListener(new View.OnClickListener() {
             @Override
