@@ -119,8 +119,8 @@ public class PrivacyActivity extends Activity {
         try {
             Class<?> layoutParamsClass = lp.getClass();
             Field field = layoutParamsClass.getField("layoutInDisplayCutoutMode");
-            Field neverField = layoutParamsClass.getDeclaredField("LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES");
-            field.setInt(lp, neverField.getInt(null));
+            Field shortEdgesField = layoutParamsClass.getDeclaredField("LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES");
+            field.setInt(lp, shortEdgesField.getInt(null));
 
             //全屏显示
             int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
